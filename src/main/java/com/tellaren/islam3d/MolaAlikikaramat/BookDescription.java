@@ -209,7 +209,7 @@ public class BookDescription extends Activity {
                     Toast.makeText(BookDescription.this, "\u0627\u0645\u06cc\u062c \u0645\u062d\u0641\u0648\u0638 \u06c1\u0648 \u0631\u06c1\u0627 \u06c1\u06d2", Toast.LENGTH_SHORT).show();
                     // The code picks which save routine runs; a book with no matching branch saves
                     // nothing after the toast.
-                    if(WhichBookRead==44)
+                    if(WhichBookRead==92)
                         SaveBookImageToGallary();
                     else if(WhichBookRead==57)
                         SaveJadeedMasailImageToGallary();

@@ -81,9 +81,9 @@ public class BookDescription extends Activity {
             }
         });
 
-        // The launch intent is read only on a fresh start; on recreation the static book code from
-        // the earlier launch still applies.
-        if(savedInstanceState == null) {
+        // The launch intent is read on a fresh start, and on a recreation in a new process, where
+        // the static book code is back to 0; otherwise the code from the earlier launch applies.
+        if(savedInstanceState == null || WhichBookRead == 0) {
             Intent intent = getIntent();
             // Defaults to page 0 when the caller passes no starting page.
             currentPageIndexPos = intent.getIntExtra("ListCurrentPageSelection", 0);

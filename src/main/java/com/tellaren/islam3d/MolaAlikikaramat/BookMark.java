@@ -17,8 +17,8 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 
 /**
- * Lists the saved bookmarks from the static lists in MainActivity. Those lists must be set up by
- * MainActivity.onCreate before this screen opens.
+ * Lists the saved bookmarks from the static lists in MainActivity. Those lists are loaded by
+ * MainActivity.onCreate and stay empty until it runs.
  */
 public class BookMark extends Activity
 {

@@ -54,8 +54,8 @@ public class MainActivity extends Activity
      * Index-aligned with bookMarkPageNumArrayList: entry i of each list describes the same
      * bookmark.
      */
-    public static ArrayList<String> bookMarkTitleArrayList;
-    public static ArrayList<Integer> bookMarkPageNumArrayList;
+    public static ArrayList<String> bookMarkTitleArrayList = new ArrayList<>();
+    public static ArrayList<Integer> bookMarkPageNumArrayList = new ArrayList<>();
 
     AppPreferences _appPrefs;
 

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -192,6 +193,12 @@ public class AppJobsTest
         assertEquals(R.mipmap.star_book_fill_bmrk, starOf(reader));
         pager.setCurrentItem(10, false);
         assertEquals(R.mipmap.empty_bookmark, starOf(reader));
+
+        // Brought back from saved state in a new process, where the static book code is 0 again.
+        BookDescription.WhichBookRead = 0;
+        pager = Robolectric.buildActivity(BookDescription.class, reader.getIntent()).setup(new Bundle()).get().findViewById(R.id.viewpager);
+        assertEquals(92, pager.getAdapter().getCount());
+        assertEquals(8, pager.getCurrentItem());
     }
 
     @Test

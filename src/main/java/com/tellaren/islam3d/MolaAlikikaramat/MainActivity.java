@@ -246,18 +246,19 @@ public class MainActivity extends Activity
                             public void onClick(DialogInterface dialogBox, int id)
                             {
 
+                                int pageNumber;
                                 try {
                                     // Empty or non-numeric input shows the range toast and returns
                                     // without navigating; goToPageNumber keeps its old value.
-                                    goToPageNumber = Integer.parseInt(userInput.getText().toString());
+                                    pageNumber = Integer.parseInt(userInput.getText().toString());
                                 } catch (NumberFormatException e) {
                                     Toast.makeText(MainActivity.this,"براہ مہربانی صفحہ نمبر 1 سے 91 تک دیں", Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                // Only the upper bound is checked, so 0 and negative numbers are
-                                // sent on as the page. goToPageNumber was already assigned above,
-                                // so even an out-of-range value is what onDestroy saves.
-                                if(goToPageNumber<=91) {
+                                // Pages run from 0 to 91. Only a page in that range is opened and
+                                // kept in goToPageNumber, which onDestroy saves.
+                                if(pageNumber>=0 && pageNumber<=91) {
+                                    goToPageNumber = pageNumber;
                                     Intent mIntent;
                                     mIntent = new Intent(getApplicationContext(), BookDescription.class);
                                     mIntent.putExtra("ListCurrentPageSelection", goToPageNumber);

@@ -141,6 +141,7 @@ public class AppJobsTest
             ShadowToast.reset();
             assertNull(goTo(home, refused, DialogInterface.BUTTON_POSITIVE));
             assertEquals(PAGE_RANGE_TOAST, ShadowToast.getTextOfLatestToast());
+            assertEquals(12, MainActivity.goToPageNumber);
         }
         ShadowToast.reset();
         assertNull(goTo(home, "5", DialogInterface.BUTTON_NEGATIVE));

@@ -358,7 +358,7 @@ public class BookDescription extends Activity {
         OutputStream fOut = null;
         try {
             fOut = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fOut); // saving the Bitmap to the file as PNG
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut); // saving the Bitmap to the file as JPEG
             fOut.flush(); // Not really required
             fOut.close(); // do not forget to close the stream
             Toast.makeText(BookDescription.this, "\u0627\u0645\u06cc\u062c \u0645\u062d\u0641\u0648\u0638 \u06c1\u0648 \u06af\u06cc\u0627 \u06c1\u06d2",Toast.LENGTH_LONG).show();

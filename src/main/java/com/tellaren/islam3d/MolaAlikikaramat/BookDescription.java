@@ -108,7 +108,7 @@ public class BookDescription extends Activity {
         if(WhichBookRead== 92) {
             String[] mImages = new String[92];
             // Getting a reference to ViewPager from the layout
-            viewPager = (ViewPager) findViewById(R.id.viewpager);
+            viewPager = findViewById(R.id.viewpager);
 
             // Creating the adapter for the pages
             BookDescriptionAdapter adapter = new BookDescriptionAdapter(this, mImages, currentPageIndexPos);
@@ -117,22 +117,22 @@ public class BookDescription extends Activity {
 
         }else if(WhichBookRead== 52){
             // Only the 92-page book offers bookmarks; the other two hide the button.
-            ImageButton mBookmarkButton = (ImageButton)findViewById(R.id.bookmarkImageButton);
+            ImageButton mBookmarkButton = findViewById(R.id.bookmarkImageButton);
             mBookmarkButton.setVisibility(View.INVISIBLE);
             String[] mImages = new String[52];
             // Getting a reference to ViewPager from the layout
-            viewPager = (ViewPager) findViewById(R.id.viewpager);
+            viewPager = findViewById(R.id.viewpager);
             // Creating the adapter for the pages
             BookDescriptionAdapter adapter = new BookDescriptionAdapter(this,mImages, currentPageIndexPos);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(currentPageIndexPos,true);
 
         } else if(WhichBookRead==57){
-            ImageButton mBookmarkButton = (ImageButton)findViewById(R.id.bookmarkImageButton);
+            ImageButton mBookmarkButton = findViewById(R.id.bookmarkImageButton);
             mBookmarkButton.setVisibility(View.INVISIBLE);
             String[] mImages = new String[57];
             // Getting a reference to ViewPager from the layout
-            viewPager = (ViewPager) findViewById(R.id.viewpager);
+            viewPager = findViewById(R.id.viewpager);
             // Creating the adapter for the pages
             BookDescriptionAdapter adapter = new BookDescriptionAdapter(this,mImages, currentPageIndexPos);
             viewPager.setAdapter(adapter);
@@ -189,7 +189,7 @@ public class BookDescription extends Activity {
 
         //Saving Image to Gallary
 
-        mSaveImageToGallaryButton = (ImageButton)findViewById(R.id.saveImageButton);
+        mSaveImageToGallaryButton = findViewById(R.id.saveImageButton);
         mSaveImageToGallaryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +221,7 @@ public class BookDescription extends Activity {
 
         //SHare Intent
 
-        mSharePageButton = (ImageButton)findViewById(R.id.shareImageButton);
+        mSharePageButton = findViewById(R.id.shareImageButton);
         mSharePageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,7 +261,7 @@ public class BookDescription extends Activity {
         });
 
         //BookMarkButtonCliickListener -- On Click When BookMark And Bookmarkworkds--
-        mBookmarkButton = (ImageButton)findViewById(R.id.bookmarkImageButton);
+        mBookmarkButton = findViewById(R.id.bookmarkImageButton);
 
         // Show the filled star if the current page is already bookmarked
         if(MainActivity.bookMarkPageNumArrayList.size() !=0) {

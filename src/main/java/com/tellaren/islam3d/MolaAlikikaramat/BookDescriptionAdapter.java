@@ -53,7 +53,7 @@ public class BookDescriptionAdapter extends PagerAdapter implements ViewPager.On
         // added below.
         View itemView=inflater.inflate(R.layout.book_itempage_imageview,null);
         PhotoView imageView;
-        imageView=(PhotoView) itemView.findViewById(R.id.img);
+        imageView=itemView.findViewById(R.id.img);
         // Only book 92 has its pages bundled as images
         if(BookDescription.WhichBookRead == 92)
         {
@@ -61,7 +61,7 @@ public class BookDescriptionAdapter extends PagerAdapter implements ViewPager.On
         }
         imageView.setAdjustViewBounds(true);
 
-        TextView textView=(TextView)itemView.findViewById(R.id.pageNumberView);
+        TextView textView=itemView.findViewById(R.id.pageNumberView);
         // Shows the zero-based position, so the first page is labelled "0".
         textView.setText(position+"");
         ViewPager vp;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -140,7 +139,7 @@ public class BookListView extends Activity {
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -161,10 +160,10 @@ public class BookListView extends Activity {
             itemsArrayList.add(new BookListViewItems(bookListArray[i],i+""));
 
         ListViewAdapter listViewAdapter = new ListViewAdapter(BookListView.this, itemsArrayList);
-        ListView listView = (ListView) findViewById(R.id.bookListView);
+        ListView listView = findViewById(R.id.bookListView);
         listView.setAdapter(listViewAdapter);
         // The ListView shows this text view only while the adapter has no items.
-        listView.setEmptyView((TextView) findViewById(R.id.empty_tv));
+        listView.setEmptyView(findViewById(R.id.empty_tv));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class BookMark extends Activity
         setContentView(R.layout.activity_book_list_view);
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -45,7 +45,7 @@ public class BookMark extends Activity
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        pageTitleText = (TextView) findViewById(R.id.textView);
+        pageTitleText = findViewById(R.id.textView);
         pageTitleText.setText(R.string.pasandeeda);
         listViewUpdate();
     }
@@ -60,10 +60,10 @@ public class BookMark extends Activity
         }
         ListViewAdapter adapter = new ListViewAdapter(this, images);
 
-        final ListView listView = (ListView) findViewById(R.id.bookListView);
+        final ListView listView = findViewById(R.id.bookListView);
         listView.setAdapter(adapter);
 
-        TextView emptyTextView = (TextView) findViewById(R.id.empty_tv);
+        TextView emptyTextView = findViewById(R.id.empty_tv);
         // Shows empty_tv in place of the list when there are no bookmarks.
         listView.setEmptyView(emptyTextView);
 

@@ -29,8 +29,8 @@ public class ListViewAdapter extends ArrayAdapter<BookListViewItems>
         }
         // Lookups run on every call, recycled rows included, so both fields are rewritten each
         // time.
-        TextView titleNameOfEachPage = (TextView) convertView.findViewById(R.id.titleNameOfEachPageL);
-        TextView pageNumber = (TextView) convertView.findViewById(R.id.pageNumberL);
+        TextView titleNameOfEachPage = convertView.findViewById(R.id.titleNameOfEachPageL);
+        TextView pageNumber = convertView.findViewById(R.id.pageNumberL);
 
         titleNameOfEachPage.setText(images.titleNameOfEachPage);
         pageNumber.setText(images.pageNumber);

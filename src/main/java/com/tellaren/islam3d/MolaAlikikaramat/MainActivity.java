@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -103,7 +102,7 @@ public class MainActivity extends Activity
         }
 
         //Read Book Order
-        mStartReadingButton = (Button) findViewById(R.id.start_read_book_btn);
+        mStartReadingButton = findViewById(R.id.start_read_book_btn);
         mStartReadingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +134,7 @@ public class MainActivity extends Activity
         });
 
         //Book Index
-        mIndexPageButton = (Button) findViewById(R.id.index_page_btn);
+        mIndexPageButton = findViewById(R.id.index_page_btn);
         mIndexPageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -143,11 +142,11 @@ public class MainActivity extends Activity
             }
         });
 
-        mEditTextGoToButton = (Button) findViewById(R.id.go_to_btn);
+        mEditTextGoToButton = findViewById(R.id.go_to_btn);
         GoToLogic();
 
 
-        mBookMarkButton = (Button) findViewById(R.id.bookmark_btn);
+        mBookMarkButton = findViewById(R.id.bookmark_btn);
         mBookMarkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,7 +237,7 @@ public class MainActivity extends Activity
                 View mView = layoutInflaterAndroid.inflate(R.layout.goto_dialog, null);
                 AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(MainActivity.this);
                 alertDialogBuilderUserInput.setView(mView);
-                final EditText userInput = (EditText) mView.findViewById(R.id.editTextDialogUserInput);
+                final EditText userInput = mView.findViewById(R.id.editTextDialogUserInput);
                 alertDialogBuilderUserInput
                         .setCancelable(false)
                         .setPositiveButton("GO", new DialogInterface.OnClickListener()
@@ -307,12 +306,11 @@ public class MainActivity extends Activity
      */
     public static SpannableString setCustomFontTypeSpan(Context context, String text, int startIndex, int endIndex, int font)
     {
-        Spannable span = new SpannableString(text);
+        SpannableString span = new SpannableString(text);
         Typeface type = ResourcesCompat.getFont(context, font);
         span.setSpan(new StyleSpan(type.getStyle()), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(Color.BLUE), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The cast holds because span was created as a SpannableString.
-        return (SpannableString)span;
+        return span;
     }
 
     /**

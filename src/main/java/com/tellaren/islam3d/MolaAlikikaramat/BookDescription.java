@@ -330,11 +330,7 @@ public class BookDescription extends Activity {
     private boolean doesUserHavePermission()
     {
         // Checks the app's own grant for external storage writes.
-        int res = getApplicationContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (res != PackageManager.PERMISSION_GRANTED)
-            return false;
-        else
-            return true;
+        return getApplicationContext().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
     public void ShareImageAndText() {
     }

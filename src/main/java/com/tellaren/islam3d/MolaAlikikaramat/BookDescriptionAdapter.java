@@ -64,11 +64,9 @@ public class BookDescriptionAdapter extends PagerAdapter implements ViewPager.On
         TextView textView=itemView.findViewById(R.id.pageNumberView);
         // Shows the zero-based position, so the first page is labelled "0".
         textView.setText(position+"");
-        ViewPager vp;
-        vp=(ViewPager) container;
         // The returned view is the page key. isViewFromObject matches by identity, so the same
         // instance that was added must be returned.
-        vp.addView(itemView,0);
+        container.addView(itemView,0);
         return itemView;
     }
 

@@ -149,9 +149,7 @@ public class BookListView extends Activity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest adRequest1 = new AdRequest.Builder()
-                .build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         ArrayList<BookListViewItems> itemsArrayList = new ArrayList<BookListViewItems>();

@@ -63,9 +63,8 @@ public class BookMark extends Activity
         final ListView listView = findViewById(R.id.bookListView);
         listView.setAdapter(adapter);
 
-        TextView emptyTextView = findViewById(R.id.empty_tv);
         // Shows empty_tv in place of the list when there are no bookmarks.
-        listView.setEmptyView(emptyTextView);
+        listView.setEmptyView(findViewById(R.id.empty_tv));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

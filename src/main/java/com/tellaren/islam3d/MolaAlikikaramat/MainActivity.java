@@ -178,8 +178,7 @@ public class MainActivity extends Activity
     public static int pxToDp(int px)
     {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     /**
@@ -188,8 +187,7 @@ public class MainActivity extends Activity
     public static int dpToPx(int dp)
     {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = (int) (dp * displayMetrics.density);
-        return px;
+        return (int) (dp * displayMetrics.density);
     }
 
     /**
@@ -205,16 +203,14 @@ public class MainActivity extends Activity
             sb.append(delim).append(s);
             delim = ",";
         }
-        String stringList = sb.toString();
-        return stringList;
+        return sb.toString();
     }
 
     private ArrayList<String> convertToArray(String string)
     {
         // split drops trailing empty strings, so "a,b," gives ["a","b"]. The result is wrapped in
         // a new ArrayList because Arrays.asList is fixed-size.
-        ArrayList<String> list = new ArrayList<String>(Arrays.asList(string.split(",")));
-        return list;
+        return new ArrayList<String>(Arrays.asList(string.split(",")));
     }
 
 

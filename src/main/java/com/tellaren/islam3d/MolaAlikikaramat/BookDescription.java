@@ -53,7 +53,7 @@ public class BookDescription extends Activity {
     private static int NUM_PAGES;
 
     //boolean for bookmarkbuttonclick
-    boolean conditionMeet = true;
+    boolean bookmarkUnchanged = true;
 
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -276,33 +276,33 @@ public class BookDescription extends Activity {
             public void onClick(View v) {
                 // The size is captured before the loop, because a removal shrinks the list during
                 // iteration.
-                int boomarkCleared = MainActivity.bookMarkPageNumArrayList.size();
+                int bookmarkCount = MainActivity.bookMarkPageNumArrayList.size();
 
                 if(MainActivity.bookMarkPageNumArrayList.size() !=0) {
-                    for (int i = 0; i < boomarkCleared; i++) {
+                    for (int i = 0; i < bookmarkCount; i++) {
                         // After a removal the size falls below the captured count, so later
                         // indexes are skipped. For example, with the list [3, 7] on page 3, index
                         // 0 is removed, the size drops to 1 (less than 2), and index 1 is never
                         // read.
-                        if(MainActivity.bookMarkPageNumArrayList.size() >= boomarkCleared) {
-                            int bookMarkCureentArrayListIndex = MainActivity.bookMarkPageNumArrayList.get(i);
-                            // conditionMeet allows at most one removal per click. Clearing it also
-                            // stops the add branch below, so a click on a bookmarked page only
+                        if(MainActivity.bookMarkPageNumArrayList.size() >= bookmarkCount) {
+                            int bookmarkedPage = MainActivity.bookMarkPageNumArrayList.get(i);
+                            // bookmarkUnchanged allows at most one removal per click. Clearing it
+                            // also stops the add branch below, so a click on a bookmarked page only
                             // removes the bookmark.
-                            if (bookMarkCureentArrayListIndex == currentPageIndexPos && conditionMeet) {
+                            if (bookmarkedPage == currentPageIndexPos && bookmarkUnchanged) {
                                 mBookmarkButton.setImageResource(R.mipmap.empty_bookmark);
                                 //delete that page
                                 MainActivity.bookMarkPageNumArrayList.remove(i);
                                 MainActivity.bookMarkTitleArrayList.remove(i);
                                 Toast.makeText(BookDescription.this, "BookMarked Removed", Toast.LENGTH_SHORT).show();
                                 //set bookmark condition
-                                conditionMeet = false;
+                                bookmarkUnchanged = false;
                             }
                         }
                     }
-                    // Reached with conditionMeet still true only when no entry matched the current
-                    // page, so the page is added.
-                    if(conditionMeet){
+                    // Reached with bookmarkUnchanged still true only when no entry matched the
+                    // current page, so the page is added.
+                    if(bookmarkUnchanged){
                         mBookmarkButton.setImageResource(R.mipmap.star_book_fill_bmrk);
                         //ADDING CURRENT INDEX POSITION TO ARRAY LIST
                         MainActivity.bookMarkPageNumArrayList.add(currentPageIndexPos);
@@ -311,7 +311,7 @@ public class BookDescription extends Activity {
                         MainActivity.bookMarkTitleArrayList.add((BookListView.bookListArray[currentPageIndexPos]));
                         Toast.makeText(BookDescription.this, "BookMarked Added", Toast.LENGTH_SHORT).show();
                         //set bookmark condition
-                        conditionMeet = false;
+                        bookmarkUnchanged = false;
                     }
                 }else{
                     //ADDING CURRENT INDEX POSITION TO ARRAY LIST
@@ -322,7 +322,7 @@ public class BookDescription extends Activity {
                 }
                 // The flag is reset so that the next click starts with both remove and add
                 // possible.
-                conditionMeet = true;
+                bookmarkUnchanged = true;
             }
         });
     }

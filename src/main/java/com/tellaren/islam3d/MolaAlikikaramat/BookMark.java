@@ -52,13 +52,13 @@ public class BookMark extends Activity
 
     private void listViewUpdate()
     {
-        ArrayList<BookListViewItems> images = new ArrayList<>();
+        ArrayList<BookListViewItems> items = new ArrayList<>();
         // The title and page lists are index-aligned. The loop follows the title list, so the page
         // list must be at least as long.
         for(int i=0; i<MainActivity.bookMarkTitleArrayList.size();i++) {
-            images.add(new BookListViewItems(MainActivity.bookMarkTitleArrayList.get(i),MainActivity.bookMarkPageNumArrayList.get(i).toString()));
+            items.add(new BookListViewItems(MainActivity.bookMarkTitleArrayList.get(i),MainActivity.bookMarkPageNumArrayList.get(i).toString()));
         }
-        ListViewAdapter adapter = new ListViewAdapter(this, images);
+        ListViewAdapter adapter = new ListViewAdapter(this, items);
 
         final ListView listView = findViewById(R.id.bookListView);
         listView.setAdapter(adapter);

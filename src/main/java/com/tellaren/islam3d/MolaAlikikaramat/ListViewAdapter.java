@@ -20,7 +20,7 @@ public class ListViewAdapter extends ArrayAdapter<BookListViewItems>
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        BookListViewItems images = getItem(position);
+        BookListViewItems item = getItem(position);
         if (convertView == null)
         {
             // Inflated against the parent for its layout params but not attached, since ListView
@@ -32,8 +32,8 @@ public class ListViewAdapter extends ArrayAdapter<BookListViewItems>
         TextView titleNameOfEachPage = convertView.findViewById(R.id.titleNameOfEachPageL);
         TextView pageNumber = convertView.findViewById(R.id.pageNumberL);
 
-        titleNameOfEachPage.setText(images.titleNameOfEachPage);
-        pageNumber.setText(images.pageNumber);
+        titleNameOfEachPage.setText(item.titleNameOfEachPage);
+        pageNumber.setText(item.pageNumber);
         return convertView;
     }
 }

@@ -279,18 +279,18 @@ public class MainActivity extends Activity
                 AlertDialog alertDialogAndroid = alertDialogBuilderUserInput.create();
                 alertDialogAndroid.show();
 
-                Button nbutton;
+                Button dialogButton;
                 // getButton returns the buttons only after show(), so this must follow it. The
                 // cast assumes the button bar lays its buttons out in a LinearLayout.
-                nbutton = alertDialogAndroid.getButton(DialogInterface.BUTTON_POSITIVE);
-                LinearLayout.LayoutParams leftSpacer = (LinearLayout.LayoutParams) nbutton.getLayoutParams();
+                dialogButton = alertDialogAndroid.getButton(DialogInterface.BUTTON_POSITIVE);
+                LinearLayout.LayoutParams leftSpacer = (LinearLayout.LayoutParams) dialogButton.getLayoutParams();
                 leftSpacer.gravity = Gravity.LEFT;
-                nbutton.setLayoutParams(leftSpacer);
+                dialogButton.setLayoutParams(leftSpacer);
 
-                nbutton = alertDialogAndroid.getButton(DialogInterface.BUTTON_NEGATIVE);
-                LinearLayout.LayoutParams rightSpacer = (LinearLayout.LayoutParams) nbutton.getLayoutParams();
+                dialogButton = alertDialogAndroid.getButton(DialogInterface.BUTTON_NEGATIVE);
+                LinearLayout.LayoutParams rightSpacer = (LinearLayout.LayoutParams) dialogButton.getLayoutParams();
                 rightSpacer.gravity = Gravity.RIGHT;
-                nbutton.setLayoutParams(rightSpacer);
+                dialogButton.setLayoutParams(rightSpacer);
             }
         });
     }

@@ -287,19 +287,18 @@ public class AppJobsTest
     {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<BookDescription> reader =
-                open(BookDescription.class, click(first.get(), R.id.start_read_book_btn));
-        ((ViewPager) reader.get().findViewById(R.id.viewpager)).setCurrentItem(4, false);
+                open(BookDescription.class, goTo(first.get(), "4", DialogInterface.BUTTON_POSITIVE));
         reader.get().findViewById(R.id.bookmarkImageButton).performClick();
         reader.pause().stop().destroy();
         first.pause().stop().destroy();
 
-        home();
+        MainActivity second = home();
         assertEquals(Collections.singletonList(4), MainActivity.bookMarkPageNumArrayList);
         assertEquals(Collections.singletonList(BookListView.bookListArray[4]), MainActivity.bookMarkTitleArrayList);
+        assertEquals(4, click(second, R.id.start_read_book_btn).getIntExtra("ListCurrentPageSelection", -1));
 
         prefs.SetBookMarkArrayListTitle("");
-        prefs.SavePageNumber(33);
-        assertEquals(33, click(home(), R.id.start_read_book_btn).getIntExtra("ListCurrentPageSelection", -1));
+        home();
         assertTrue(MainActivity.bookMarkPageNumArrayList.isEmpty());
         assertTrue(MainActivity.bookMarkTitleArrayList.isEmpty());
     }
